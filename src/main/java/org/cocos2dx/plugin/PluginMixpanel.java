@@ -19,6 +19,7 @@ public class PluginMixpanel implements InterfaceAnalytics, PluginListener{
 	private static Context mContext = null;
 	public PluginMixpanel(Context context) {
 		mContext = context;
+		PluginWrapper.addListener(this);
 	}
 
 	@Override

@@ -1,0 +1,10 @@
+package org.cocos2dx.plugin;
+
+import android.content.Intent;
+
+public interface PluginListener {
+	void onResume();
+	void onPause();
+	void onDestroy();
+	boolean onActivityResult(int requestCode, int resultCode, Intent data);
+}
