@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import com.mixpanel.android.mpmetrics.Tweak;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -161,25 +160,21 @@ public class PluginMixpanel implements InterfaceAnalytics, PluginListener{
 		mixpanel.getPeople().set(json);
 	}
 	public float floatTweak(String name){
-		Tweak<Float> gameSpeed = MixpanelAPI.floatTweak(name, 1.0f);
-		return gameSpeed.get();
+		return MixpanelAPI.floatTweak(name, 1.0f).get();
 	}
 	
 	public boolean boolTweak(String name){
-		Tweak<Boolean> booleanTweak = MixpanelAPI.booleanTweak(name, false);
-		return booleanTweak.get();
+		return MixpanelAPI.booleanTweak(name, false).get();
 	}
 	
 	public String stringTweak(String name){
-		Tweak<String> tweak = MixpanelAPI.stringTweak(name, "");
-		return tweak.get();
+		return MixpanelAPI.stringTweak(name, "").get();
 	}
 	public void unregisterSuperProperty(String name){
 		mixpanel.unregisterSuperProperty(name);
 	}
 	public String getSuperProperties(){
-		JSONObject obj = mixpanel.getSuperProperties();
-		return obj.toString();
+		return mixpanel.getSuperProperties().toString();
 	}
 	public void peopleIncrement(JSONObject json){
 	
