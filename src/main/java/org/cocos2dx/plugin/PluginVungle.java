@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.vungle.publisher.AdConfig;
 import com.vungle.publisher.EventListener;
 import com.vungle.publisher.VunglePub;
 
@@ -63,12 +62,10 @@ public class PluginVungle implements InterfaceAds {
 		}
 	}
 	public void setUserID(String userID){
-		final AdConfig globalAdConfig = vunglePub.getGlobalAdConfig();
-		globalAdConfig.setIncentivizedUserId(userID);
+		vunglePub.getGlobalAdConfig().setIncentivizedUserId(userID);
 	}
 	public void setIncentivized(boolean incent){
-		final AdConfig globalAdConfig = vunglePub.getGlobalAdConfig();
-		globalAdConfig.setIncentivized(incent);
+		vunglePub.getGlobalAdConfig().setIncentivized(incent);
 	}
 	
 	private final EventListener vungleListener = new EventListener() {
